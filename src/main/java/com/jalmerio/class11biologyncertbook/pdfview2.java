@@ -189,15 +189,14 @@ public class pdfview2 extends AppCompatActivity {
     }
 
     /**
-     * Loads the file from the app's private "app_mysciencebooks" directory.
-     * getDir("mysciencebooks") in DownloadFile creates that directory, because Android adds the
-     * "app_" prefix.
+     * Loads the file from the directory that getDir("mysciencebooks") returns, where DownloadFile
+     * saved it.
      */
     private void pdfOpen() {
         Intent intent=getIntent();
         String fileo=intent.getStringExtra("fileo");
-        String dir=getApplicationContext().getPackageName();
-        String path ="file:///data/data/"+dir+"/app_mysciencebooks/"+fileo;
+        String dir=String.valueOf(getDir("mysciencebooks", Context.MODE_PRIVATE));
+        String path ="file://"+dir+"/"+fileo;
         pdfView.fromUri(Uri.parse(path))
                 .defaultPage(0)
                 .enableAnnotationRendering(true)

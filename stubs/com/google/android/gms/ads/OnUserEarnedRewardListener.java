@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (ad service, not served here): it has no ads, every load answers no fill.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (ad service, not served here): it has no ads, every load answers no fill.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

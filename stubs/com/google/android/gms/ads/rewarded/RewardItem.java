@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (ad service, not served here): it has no ads, every load answers no fill.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}

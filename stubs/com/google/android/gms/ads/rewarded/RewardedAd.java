@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK (ad service, not served here): it has no ads, every load answers no fill.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public abstract class RewardedAd {
+    public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback callback) {
+        callback.onAdFailedToLoad(new LoadAdError());
+    }
+
+    public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+}
