@@ -12,13 +12,21 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class DownloadRequest {
+    /** Started requests by id, until their last callback or PRDownloader.cancel takes them out. */
+    static final Map<Integer, DownloadRequest> running = new ConcurrentHashMap<>();
+    private static final AtomicInteger lastId = new AtomicInteger();
     private final String url;
     private final File file;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnStartOrResumeListener onStartOrResumeListener;
     private OnProgressListener onProgressListener;
+    private OnCancelListener onCancelListener;
+    private volatile boolean cancelled;
 
     DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
@@ -39,8 +47,8 @@ public class DownloadRequest {
         return this;
     }
 
-    /** Downloads are never cancelled here, so this listener is not called. */
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
+        onCancelListener = listener;
         return this;
     }
 
@@ -49,29 +57,50 @@ public class DownloadRequest {
         return this;
     }
 
-    public void start(OnDownloadListener listener) {
+    public int start(OnDownloadListener listener) {
+        int id = lastId.incrementAndGet();
+        running.put(id, this);
         new Thread(() -> {
             try {
                 URLConnection connection = new URL(url).openConnection();
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                     long totalBytes = connection.getContentLengthLong();
-                    if (onStartOrResumeListener != null) mainHandler.post(onStartOrResumeListener::onStartOrResume);
+                    if (onStartOrResumeListener != null) post(onStartOrResumeListener::onStartOrResume);
                     byte[] buffer = new byte[8192];
                     long currentBytes = 0;
-                    for (int n; (n = in.read(buffer)) != -1; ) {
+                    for (int n; !cancelled && (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
                         currentBytes += n;
                         // An unknown length (-1) gives no progress, only the completion.
                         if (onProgressListener != null && totalBytes > 0) {
                             Progress progress = new Progress(currentBytes, totalBytes);
-                            mainHandler.post(() -> onProgressListener.onProgress(progress));
+                            post(() -> onProgressListener.onProgress(progress));
                         }
                     }
                 }
-                mainHandler.post(listener::onDownloadComplete);
+                post(() -> {
+                    running.remove(id);
+                    listener.onDownloadComplete();
+                });
             } catch (IOException e) {
-                mainHandler.post(() -> listener.onError(new Error()));
+                post(() -> {
+                    running.remove(id);
+                    listener.onError(new Error());
+                });
             }
         }).start();
+        return id;
+    }
+
+    /** Posts the callback to the main thread, where it is dropped once cancel has run. */
+    private void post(Runnable callback) {
+        mainHandler.post(() -> {
+            if (!cancelled) callback.run();
+        });
+    }
+
+    void cancel() {
+        cancelled = true;
+        if (onCancelListener != null) onCancelListener.onCancel();
     }
 }

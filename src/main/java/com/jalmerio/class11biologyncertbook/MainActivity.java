@@ -20,6 +20,7 @@ import com.jalmerio.class11biologyncertbook.ads.Admob;
  */
 public class MainActivity extends AppCompatActivity {
     LottieAnimationView gif;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,9 +45,16 @@ public class MainActivity extends AppCompatActivity {
         );
 
         // After 2.5 s the splash finishes, so Back from the main screen does not return here.
-        new Handler().postDelayed(()->{
+        handler.postDelayed(()->{
             startActivity(new Intent(MainActivity.this, neetusinghenglish.class));
             finish();
         } , 2500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay drops the pending start of the main screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

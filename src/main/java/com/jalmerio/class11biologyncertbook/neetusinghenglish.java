@@ -134,7 +134,7 @@ public class neetusinghenglish extends AppCompatActivity implements NavigationVi
                 intent.setAction(Intent.ACTION_SEND);
                 // The text is sent as written, followed by this app's store page link.
                 intent.putExtra(Intent.EXTRA_TEXT,"Get2131886108https://play.google.com/store/apps/details?id="+this.getPackageName());
-                intent.setType("text/bold");
+                intent.setType("text/plain");
                 startActivity(Intent.createChooser(intent, "Share via"));
                 break;
 

@@ -57,6 +57,7 @@ public class pdfview2 extends AppCompatActivity {
     LottieAnimationView gif;
     CardView rlay;
     RelativeLayout old_ban;
+    int downloadId;
 
     @SuppressLint("RestrictedApi")
     @Override
@@ -164,6 +165,13 @@ public class pdfview2 extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A download still running ends here, so its completion shows no dialog on this screen.
+        PRDownloader.cancel(downloadId);
+    }
+
     /**
      * Shown after both saving and opening a bookmark. Its action removes the entry and switches
      * the menu back to "add bookmark".
@@ -247,7 +255,7 @@ public class pdfview2 extends AppCompatActivity {
             // Stays indeterminate until the first start or progress callback arrives.
             progressBarOne.setIndeterminate(true);
             progressBarOne.getIndeterminateDrawable().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN);
-            PRDownloader.download(name, String.valueOf(new ContextWrapper(getApplicationContext())
+            downloadId = PRDownloader.download(name, String.valueOf(new ContextWrapper(getApplicationContext())
                     .getDir("mysciencebooks", Context.MODE_PRIVATE)), clicko)
                     .build()
                     .setOnStartOrResumeListener(new OnStartOrResumeListener() {

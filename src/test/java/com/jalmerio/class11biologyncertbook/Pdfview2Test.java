@@ -5,6 +5,7 @@ import static com.jalmerio.class11biologyncertbook.PdfviewTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +32,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class Pdfview2Test {
@@ -36,6 +40,8 @@ public class Pdfview2Test {
     private final SharedPreferences marks = RuntimeEnvironment.getApplication().getSharedPreferences("mybuttondata", 0);
     private HttpServer server;
     private int requests;
+    private final CountDownLatch release = new CountDownLatch(1);
+    private final CountDownLatch served = new CountDownLatch(1);
 
     public Pdfview2Test() throws IOException {
     }
@@ -49,6 +55,17 @@ public class Pdfview2Test {
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
+        });
+        server.createContext("/slow/", exchange -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, pdf.length);
+            exchange.getResponseBody().write(pdf);
+            exchange.close();
+            served.countDown();
         });
         server.start();
     }
@@ -88,6 +105,20 @@ public class Pdfview2Test {
 
         loaded(open("/pdf_data/paper.pdf", "paper.pdf"), 3);
         assertEquals(2, requests);
+    }
+
+    @Test
+    public void backDuringDownloadShowsNoDialog() throws Exception {
+        String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/slow/paper.pdf";
+        ActivityController<pdfview2> controller = Robolectric.buildActivity(pdfview2.class,
+                new Intent().putExtra("name", link).putExtra("fileo", "slow.pdf")).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        release.countDown();
+        served.await();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
