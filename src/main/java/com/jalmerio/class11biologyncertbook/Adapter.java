@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,10 +48,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder>{
         this.extra = extra ;
         this.context = context;
     }
-    /**
-     * This is the package's own NonNull annotation, which carries no retention or target, so it
-     * documents intent only and enforces nothing.
-     */
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
