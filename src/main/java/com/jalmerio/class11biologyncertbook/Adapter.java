@@ -61,7 +61,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder>{
         // else a plain asset PDF; it is also passed on as the name or URL.
         final String click = extra.get(position) ;
         // For example, serial "5" becomes "5.pdf", used only by the pdf_data branch.
-        final String click44 = serial.get(position) +".pdf";
+        final String fileName = serial.get(position) +".pdf";
         setAnimation(holder.itemView , position );
         holder.name.setText(courseName.get(position));
 
@@ -115,9 +115,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder>{
 
         // Each tap shows an ad first; navigation happens only inside the ad's dismiss callback.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
-            Dialog customDialog;
-            Button btnDialog;
-
             @Override
             public void onClick(View v) {
                 if (click.contains("pdf_data")){
@@ -127,7 +124,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder>{
                         public void onDismiss() {
                             Intent intent = new Intent(context, pdfview2.class);
                             intent.putExtra("name", click);
-                            intent.putExtra("fileo", click44);
+                            intent.putExtra("fileo", fileName);
                             context.startActivity(intent);
                         }
                     });
@@ -144,29 +141,29 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder>{
                     customDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     customDialog.show();
 
-                    Button btnDialog = (Button) customDialog.findViewById(R.id.btnSubmit);
+                    Button cancel = (Button) customDialog.findViewById(R.id.btnSubmit);
 
 
-                    Button btnDialog1 = (Button) customDialog.findViewById(R.id.btnSubmit1);
+                    Button proceed = (Button) customDialog.findViewById(R.id.btnSubmit1);
 
 
-                    btnDialog.setOnClickListener(new View.OnClickListener() {
+                    cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             customDialog.dismiss(); // Dialog will be dismissed
                         }
                     });
 
-                    btnDialog1.setOnClickListener(new View.OnClickListener() {
+                    proceed.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             customDialog.dismiss();
                             // Two rewarded ads run in sequence: the first's dismiss shows the
                             // second, and only the second's dismiss opens the page.
-                            final Admob admob44 = new Admob(new OnDismiss() {
+                            final Admob firstAd = new Admob(new OnDismiss() {
                                 @Override
                                 public void onDismiss() {
-                                    final Admob admob44 = new Admob(new OnDismiss() {
+                                    final Admob secondAd = new Admob(new OnDismiss() {
                                         @Override
                                         public void onDismiss() {
 
@@ -186,10 +183,10 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder>{
                                             customTabsIntent.launchUrl(context, Uri.parse(click));
                                         }
                                     });
-                                    admob44.showRewCall((Activity) context);
+                                    secondAd.showRewCall((Activity) context);
                                 }
                             });
-                            admob44.showRewCall((Activity)context);
+                            firstAd.showRewCall((Activity)context);
                         }
                     });
                  }
@@ -219,7 +216,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder>{
 
     public class ViewHolder extends RecyclerView.ViewHolder{
         private TextView name,series;
-        private String extra ;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -32,7 +32,7 @@ import java.util.Map;
 public class pdfview extends AppCompatActivity {
 
     PDFView pdfView;
-    RelativeLayout old_ban;
+    RelativeLayout bannerLayout;
     BottomNavigationView bookmarkView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class pdfview extends AppCompatActivity {
         Toast.makeText(getApplicationContext(),"Tap on Screen for Page Setting",Toast.LENGTH_LONG).show();
         AdView adView = findViewById(R.id.adView);
         Admob.setBanner(adView, this);
-        old_ban = findViewById(R.id.linearLayout);
+        bannerLayout = findViewById(R.id.linearLayout);
         bookmarkView = findViewById(R.id.bottom_navigation);
         bookmarkView.setVisibility(View.GONE);
 
@@ -151,7 +151,7 @@ public class pdfview extends AppCompatActivity {
         Intent intent = getIntent();
         String name_pdf = intent.getStringExtra("name");
         Snackbar snackbar = Snackbar.make(pdfView,"This Page is Bookmarked", 3000)
-                .setAnchorView(old_ban);
+                .setAnchorView(bannerLayout);
         snackbar.setAction("Delete Bookmark", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

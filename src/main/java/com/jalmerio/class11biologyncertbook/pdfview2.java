@@ -55,8 +55,8 @@ public class pdfview2 extends AppCompatActivity {
     ProgressBar progressBarOne;
     TextView textViewProgressOne;
     LottieAnimationView gif;
-    CardView rlay;
-    RelativeLayout old_ban;
+    CardView progressCard;
+    RelativeLayout bannerLayout;
     int downloadId;
 
     @SuppressLint("RestrictedApi")
@@ -65,30 +65,30 @@ public class pdfview2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_pdfview2);
-        old_ban = findViewById(R.id.old_banner);
+        bannerLayout = findViewById(R.id.old_banner);
         bookmarkView = findViewById(R.id.bottom_navigation);
         progressBarOne = findViewById(R.id.progressBarOne);
         textViewProgressOne = findViewById(R.id.textViewProgressOne);
         pdfView = findViewById(R.id.pdfviwer);
         gif = findViewById(R.id.animationoo);
         gif.setAnimation("zz_bb.json");
-        rlay = findViewById(R.id.rlay1);
+        progressCard = findViewById(R.id.rlay1);
         final Intent intent=getIntent();
         final SharedPreferences preferences = getSharedPreferences("mybuttondata", 0);
-        final String fileo=intent.getStringExtra("fileo");
+        final String fileName=intent.getStringExtra("fileo");
         // The literal string "null" is the default, so a stored value of "null" reads the same as
         // no entry at all.
-        String str= preferences.getString(fileo,"null");
+        String savedName= preferences.getString(fileName,"null");
         // Not yet downloaded: hide the reader and bar until DownloadFile finishes and the user
         // picks open.
-        if(str.equals("null")){
+        if(savedName.equals("null")){
             pdfView.setVisibility(View.GONE);
             bookmarkView.setVisibility(View.GONE);
             DownloadFile();
         }
         // This is a second if, not an else. A stored value that is neither "null" nor the file
         // name takes neither branch and leaves the screen with nothing loaded.
-        if(str.equals(fileo)){
+        if(savedName.equals(fileName)){
             pdfView.setVisibility(View.VISIBLE);
             // The bar starts hidden and a tap on the page shows it (see onTap in pdfOpen).
             bookmarkView.setVisibility(View.GONE);
@@ -180,8 +180,8 @@ public class pdfview2 extends AppCompatActivity {
         Intent intent=getIntent();
         String name=intent.getStringExtra("name");
         // The duration is given in milliseconds (4000), not as a Snackbar length constant.
-        // Anchoring it to old_ban keeps it above the banner.
-        Snackbar snackbar = Snackbar.make(pdfView,"This Page is Bookmarked", 4000).setAnchorView(old_ban)
+        // Anchoring it to bannerLayout keeps it above the banner.
+        Snackbar snackbar = Snackbar.make(pdfView,"This Page is Bookmarked", 4000).setAnchorView(bannerLayout)
                 .setAction("Delete Bookmark", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -202,9 +202,9 @@ public class pdfview2 extends AppCompatActivity {
      */
     private void pdfOpen() {
         Intent intent=getIntent();
-        String fileo=intent.getStringExtra("fileo");
+        String fileName=intent.getStringExtra("fileo");
         String dir=String.valueOf(getDir("mysciencebooks", Context.MODE_PRIVATE));
-        String path ="file://"+dir+"/"+fileo;
+        String path ="file://"+dir+"/"+fileName;
         pdfView.fromUri(Uri.parse(path))
                 .defaultPage(0)
                 .enableAnnotationRendering(true)
@@ -233,9 +233,9 @@ public class pdfview2 extends AppCompatActivity {
                         // Removing the downloaded mark makes the next launch download the file
                         // again instead of retrying this copy.
                         Toast.makeText(getApplicationContext(), "Unable to load pdf in your phone..", Toast.LENGTH_LONG).show();
-                        String fileo=intent.getStringExtra("fileo");
+                        String fileName=intent.getStringExtra("fileo");
                         SharedPreferences sharedPreferences= getSharedPreferences("mybuttondata", 0);
-                        sharedPreferences.edit().remove(fileo).apply();
+                        sharedPreferences.edit().remove(fileName).apply();
 
                     }
                 })
@@ -247,16 +247,16 @@ public class pdfview2 extends AppCompatActivity {
      * downloaded mark is written only after the user chooses open and the reward flow ends.
      */
     private void DownloadFile(){
-        rlay.setVisibility(View.VISIBLE);
+        progressCard.setVisibility(View.VISIBLE);
         gif.setVisibility(View.VISIBLE);
         Intent intent=getIntent();
        final String name=intent.getStringExtra("name");
-       final String clicko=intent.getStringExtra("fileo");
+       final String fileName=intent.getStringExtra("fileo");
             // Stays indeterminate until the first start or progress callback arrives.
             progressBarOne.setIndeterminate(true);
             progressBarOne.getIndeterminateDrawable().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN);
             downloadId = PRDownloader.download(name, String.valueOf(new ContextWrapper(getApplicationContext())
-                    .getDir("mysciencebooks", Context.MODE_PRIVATE)), clicko)
+                    .getDir("mysciencebooks", Context.MODE_PRIVATE)), fileName)
                     .build()
                     .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
@@ -321,9 +321,9 @@ public class pdfview2 extends AppCompatActivity {
                                            SharedPreferences sharedPreferences= getSharedPreferences("mybuttondata", 0);
                                            SharedPreferences.Editor editors = sharedPreferences.edit();
                                            // Storing the file name under itself is what onCreate
-                                           // checks with str.equals(fileo).
-                                           editors.putString(String.valueOf(clicko), clicko).apply();
-                                           rlay.setVisibility(View.GONE);
+                                           // checks with savedName.equals(fileName).
+                                           editors.putString(String.valueOf(fileName), fileName).apply();
+                                           progressCard.setVisibility(View.GONE);
                                            gif.setVisibility(View.GONE);
                                            pdfView.setVisibility(View.VISIBLE);
                                            // Here the bar is visible at once, unlike the

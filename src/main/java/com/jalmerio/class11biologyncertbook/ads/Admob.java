@@ -112,8 +112,8 @@ public class Admob {
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(@NonNull AdError AdError) {
-                    super.onAdFailedToShowFullScreenContent(AdError);
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
                     AdsUnit.mInterstitialAd=null;
                     // No reload happens on a failure to show, only after a dismiss.
                     onDismiss.onDismiss();
@@ -183,8 +183,8 @@ public class Admob {
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(@NonNull AdError AdError) {
-                    super.onAdFailedToShowFullScreenContent(AdError);
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
                     AdsUnit.mRewardedAd=null;
                     onDismiss.onDismiss();
                 }
