@@ -135,16 +135,15 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder>{
                 else if (click.contains("html_data")){
                     // Asks the user to confirm before opening the web page; btnSubmit cancels,
                     // btnSubmit1 proceeds.
-                    final Dialog customDialog;
-                    customDialog = new Dialog(context);
+                    final Dialog customDialog = new Dialog(context);
                     customDialog.setContentView(R.layout.custom_dialog_resource2);
                     customDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     customDialog.show();
 
-                    Button cancel = (Button) customDialog.findViewById(R.id.btnSubmit);
+                    Button cancel = customDialog.findViewById(R.id.btnSubmit);
 
 
-                    Button proceed = (Button) customDialog.findViewById(R.id.btnSubmit1);
+                    Button proceed = customDialog.findViewById(R.id.btnSubmit1);
 
 
                     cancel.setOnClickListener(new View.OnClickListener() {

@@ -12,8 +12,6 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -38,11 +36,8 @@ public class neetusinghenglish extends AppCompatActivity implements NavigationVi
         final Toolbar toolbar = findViewById(R.id.toolbar);
         drawerLayout = findViewById(R.id.soldrawer);
         navigationView = findViewById(R.id.nav_view);
-        FragmentManager manager= getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
         // Loads home into the frame at start so it shows before any bottom-bar selection.
-        transaction.replace(R.id.framelayout,new home());
-        transaction.commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.framelayout,new home()).commit();
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
@@ -53,41 +48,29 @@ public class neetusinghenglish extends AppCompatActivity implements NavigationVi
               // Index 0 is home, 1 Home2, 2 Home3; each branch must recolour toolbar, bar and
               // status bar together to keep them consistent.
               if (i==0){
-                  FragmentManager manager2 = getSupportFragmentManager();
-                  FragmentTransaction transaction2 = manager2.beginTransaction();
-                  transaction2.replace(R.id.framelayout,new home());
-                  transaction2.commit();
+                  getSupportFragmentManager().beginTransaction().replace(R.id.framelayout,new home()).commit();
                   smoothBottomBar.setBarBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                  ActionBar actionBar1 = Objects.requireNonNull(getSupportActionBar());
-                  actionBar1.setTitle(R.string.app_name);
-                  getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
+                  actionBar.setTitle(R.string.app_name);
+                  actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
                   drawerLayout.setStatusBarBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
 
               }
               if (i==1){
-                  FragmentManager manager3 = getSupportFragmentManager();
-                  FragmentTransaction transaction3 = manager3.beginTransaction();
-                  transaction3.replace(R.id.framelayout,new Home2());
-                  transaction3.commit();
-                  ActionBar actionBar1 = Objects.requireNonNull(getSupportActionBar());
-                  actionBar1.setTitle("Previous Year Papers");
+                  getSupportFragmentManager().beginTransaction().replace(R.id.framelayout,new Home2()).commit();
+                  actionBar.setTitle("Previous Year Papers");
                   smoothBottomBar.setBarBackgroundColor(Color.parseColor("#009688"));
-                  getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#009688")));
+                  actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#009688")));
                   drawerLayout.setStatusBarBackgroundColor(Color.parseColor("#009688"));
 
 
 
               }
               if (i==2){
-                  FragmentManager manager4 = getSupportFragmentManager();
-                  FragmentTransaction transaction4 = manager4.beginTransaction();
-                  transaction4.replace(R.id.framelayout,new Home3());
-                  transaction4.commit();
-                  ActionBar actionBar1 = Objects.requireNonNull(getSupportActionBar());
-                  actionBar1.setTitle("Updates");
+                  getSupportFragmentManager().beginTransaction().replace(R.id.framelayout,new Home3()).commit();
+                  actionBar.setTitle("Updates");
                   smoothBottomBar.setBarBackgroundColor(Color.parseColor("#FB8C00"));
-                  getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FB8C00")));
+                  actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FB8C00")));
                   drawerLayout.setStatusBarBackgroundColor(Color.parseColor("#FB8C00"));
 
 

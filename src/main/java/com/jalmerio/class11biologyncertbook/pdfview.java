@@ -46,7 +46,7 @@ public class pdfview extends AppCompatActivity {
         bookmarkView = findViewById(R.id.bottom_navigation);
         bookmarkView.setVisibility(View.GONE);
 
-        pdfView = (PDFView) findViewById(R.id.pdfviwer);
+        pdfView = findViewById(R.id.pdfviwer);
         pdfView.setVisibility(View.VISIBLE);
         pdfOpen();
 

@@ -296,8 +296,8 @@ public class pdfview2 extends AppCompatActivity {
                             customDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                                     WindowManager.LayoutParams.WRAP_CONTENT);
                             customDialog.show();
-                            Button cancel = (Button) customDialog.findViewById(R.id.btnSubmit);
-                            Button open=(Button) customDialog.findViewById(R.id.btnSubmit1);
+                            Button cancel = customDialog.findViewById(R.id.btnSubmit);
+                            Button open=customDialog.findViewById(R.id.btnSubmit1);
                             cancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -322,7 +322,7 @@ public class pdfview2 extends AppCompatActivity {
                                            SharedPreferences.Editor editors = sharedPreferences.edit();
                                            // Storing the file name under itself is what onCreate
                                            // checks with savedName.equals(fileName).
-                                           editors.putString(String.valueOf(fileName), fileName).apply();
+                                           editors.putString(fileName, fileName).apply();
                                            progressCard.setVisibility(View.GONE);
                                            gif.setVisibility(View.GONE);
                                            pdfView.setVisibility(View.VISIBLE);
