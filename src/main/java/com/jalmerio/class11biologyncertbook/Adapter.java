@@ -91,9 +91,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder>{
         // A new Random per bind, so a recycled row can get a different background each time it
         // scrolls back in.
         Random rand = new Random();
-        // The bound 11 must match the length of drawableResources; a larger bound overruns the
-        // array.
-        int randrawable = rand.nextInt(11);
+        int randrawable = rand.nextInt(drawableResources.length);
 
         // Tested before html_data and pdf_data, so an extra holding "gamezop" gets this icon even
         // if it holds the others too.

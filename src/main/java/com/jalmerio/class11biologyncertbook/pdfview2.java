@@ -74,7 +74,7 @@ public class pdfview2 extends AppCompatActivity {
         gif.setAnimation("zz_bb.json");
         progressCard = findViewById(R.id.rlay1);
         final Intent intent=getIntent();
-        final SharedPreferences preferences = getSharedPreferences("mybuttondata", 0);
+        final SharedPreferences preferences = getSharedPreferences("mybuttondata", Context.MODE_PRIVATE);
         final String fileName=intent.getStringExtra("fileo");
         // The literal string "null" is the default, so a stored value of "null" reads the same as
         // no entry at all.
@@ -97,7 +97,7 @@ public class pdfview2 extends AppCompatActivity {
             Admob.setBanner(adView,pdfview2.this);
         }
         final String name=intent.getStringExtra("name");
-        SharedPreferences sharedPreferences= getSharedPreferences("Bookmark_data", 0);
+        SharedPreferences sharedPreferences= getSharedPreferences("Bookmark_data", Context.MODE_PRIVATE);
         Map<String, ?> allEntries = sharedPreferences.getAll();
         // Which of the two bookmark items shows depends on whether this URL already has a saved
         // page. Exactly one of them stays visible.
@@ -124,14 +124,14 @@ public class pdfview2 extends AppCompatActivity {
                            // The page is stored as a string and parsed back with Integer.parseInt
                            // when opened.
                            String pageb=String.valueOf(pdfView.getCurrentPage());
-                           SharedPreferences sharedPreferences = getSharedPreferences("Bookmark_data", 0); // 0 - for private mode
+                           SharedPreferences sharedPreferences = getSharedPreferences("Bookmark_data", Context.MODE_PRIVATE);
                            SharedPreferences.Editor editors = sharedPreferences.edit();
                            editors.putString(name, pageb);
                            editors.apply();
                            showSnackbar();
                            break;
                        case R.id.bookmark_open:
-                           SharedPreferences shareprefe= getSharedPreferences("Bookmark_data", 0);
+                           SharedPreferences shareprefe= getSharedPreferences("Bookmark_data", Context.MODE_PRIVATE);
                            // This item is visible only while a bookmark exists. If the entry is
                            // gone, "null" reaches parseInt and throws NumberFormatException.
                            String page= shareprefe.getString(name,"null");
@@ -186,7 +186,7 @@ public class pdfview2 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         String name=intent.getStringExtra("name");
-                        SharedPreferences preferencesedit= getSharedPreferences("Bookmark_data",0);
+                        SharedPreferences preferencesedit= getSharedPreferences("Bookmark_data", Context.MODE_PRIVATE);
                         preferencesedit.edit().remove(name).apply();
                         bookmarkView.getMenu().findItem(R.id.bookmark_itno).setVisible(true);
                         bookmarkView.getMenu().findItem(R.id.bookmark_open).setVisible(false);
@@ -234,7 +234,7 @@ public class pdfview2 extends AppCompatActivity {
                         // again instead of retrying this copy.
                         Toast.makeText(getApplicationContext(), "Unable to load pdf in your phone..", Toast.LENGTH_LONG).show();
                         String fileName=intent.getStringExtra("fileo");
-                        SharedPreferences sharedPreferences= getSharedPreferences("mybuttondata", 0);
+                        SharedPreferences sharedPreferences= getSharedPreferences("mybuttondata", Context.MODE_PRIVATE);
                         sharedPreferences.edit().remove(fileName).apply();
 
                     }
@@ -318,7 +318,7 @@ public class pdfview2 extends AppCompatActivity {
                                        @Override
                                        public void onDismiss() {
                                            Toast.makeText(getApplicationContext(), "Download Completed", Toast.LENGTH_SHORT).show();
-                                           SharedPreferences sharedPreferences= getSharedPreferences("mybuttondata", 0);
+                                           SharedPreferences sharedPreferences= getSharedPreferences("mybuttondata", Context.MODE_PRIVATE);
                                            SharedPreferences.Editor editors = sharedPreferences.edit();
                                            // Storing the file name under itself is what onCreate
                                            // checks with savedName.equals(fileName).
